@@ -1,0 +1,6 @@
+package com.quavitia.temptationlivewalpaper;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}
