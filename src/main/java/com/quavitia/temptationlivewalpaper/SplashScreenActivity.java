@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
 
@@ -31,12 +33,10 @@ public class SplashScreenActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is the no-title window feature, and 1024 with 1024 sets fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
-        // Mode 0 is private to this app.
-        this.prefs = getSharedPreferences(getResources().getString(R.string.my_app_package), 0);
+        this.prefs = getSharedPreferences(getResources().getString(R.string.my_app_package), Context.MODE_PRIVATE);
         this.prefs.edit().putBoolean(this.IS_SPLASH_PAUSED, false).commit();
         this.progressBar = (AnimateHorizontalProgressBar) findViewById(R.id.animate_progress_bar);
         this.progressBar.setMax(100);
