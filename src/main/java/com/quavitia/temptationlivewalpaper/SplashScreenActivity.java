@@ -38,7 +38,7 @@ public class SplashScreenActivity extends Activity {
         setContentView(R.layout.activity_splash_screen);
         this.prefs = getSharedPreferences(getResources().getString(R.string.my_app_package), Context.MODE_PRIVATE);
         this.prefs.edit().putBoolean(this.IS_SPLASH_PAUSED, false).commit();
-        this.progressBar = (AnimateHorizontalProgressBar) findViewById(R.id.animate_progress_bar);
+        this.progressBar = findViewById(R.id.animate_progress_bar);
         this.progressBar.setMax(100);
         // Fill the progress bar, then open the main screen unless the splash was paused meanwhile
         new Thread(new Runnable() {
